@@ -1,0 +1,5 @@
+package com.oblevel.game.NowisAdController;
+
+public interface NowisResponseHandler {
+	void handle(String received);
+}

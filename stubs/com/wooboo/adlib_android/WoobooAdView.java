@@ -1,0 +1,12 @@
+// Stand-in for the Wooboo banner: shows its ad code.
+package com.wooboo.adlib_android;
+
+import android.content.Context;
+import android.widget.TextView;
+
+public class WoobooAdView extends TextView {
+	public WoobooAdView(Context context, String adCode) {
+		super(context);
+		setText(adCode);
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for the AdLantis banner: shows its ad code.
+package jp.adlantis.android;
+
+import android.content.Context;
+import android.widget.TextView;
+
+public class AdlantisView extends TextView {
+	public AdlantisView(Context context, String adCode) {
+		super(context);
+		setText(adCode);
+	}
+}
