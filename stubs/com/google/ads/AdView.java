@@ -1,4 +1,4 @@
-// Stand-in for the Google Ads banner: shows its ad code.
+// Stand-in for the Google Ads banner.
 package com.google.ads;
 
 import android.content.Context;

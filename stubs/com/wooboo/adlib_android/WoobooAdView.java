@@ -1,4 +1,4 @@
-// Stand-in for the Wooboo banner: shows its ad code.
+// Stand-in for the Wooboo banner.
 package com.wooboo.adlib_android;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the AdLantis banner: shows its ad code.
+// Stand-in for the AdLantis banner.
 package jp.adlantis.android;
 
 import android.content.Context;

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager.NameNotFoundException;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings.Secure;
 import android.telephony.TelephonyManager;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -47,6 +48,7 @@ public class NowisAdView2 extends RelativeLayout{
 	public NowisAdView2(Context context, AttributeSet attrs, String view_id) {
 		super(context, attrs);
 		mContext = context;
+		mAttrs = attrs;
 		mViewId = view_id;
 		Log.d("Nowis", "mViewId=" + mViewId);
 		loadAds();
@@ -102,7 +104,7 @@ public class NowisAdView2 extends RelativeLayout{
 			"&version=" + NowisStat.getInstance().getMVersion()+
 			"&region_id=" + region_id+
 			"&view_id=" + mViewId+
-			"&device=" + tm.getDeviceId();
+			"&device=" + Secure.getString(mContext.getContentResolver(), Secure.ANDROID_ID);
         httpClient.sendHttpRequest(url, "");
 	}
 	

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.*;
-import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 import org.junit.*;
@@ -41,7 +40,7 @@ public class NowisAdView2Test {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		if (view.getChildCount() == 0) return "";
-		TextView banner = (TextView) ((NowisAdContainer) view.getChildAt(0)).getChildAt(0);
+		var banner = (android.widget.TextView) ((NowisAdContainer) view.getChildAt(0)).getChildAt(0);
 		return banner.getClass().getSimpleName() + " " + banner.getText();
 	}
 
@@ -51,8 +50,9 @@ public class NowisAdView2Test {
 		var attrs = mApp.getResources().getLayout(android.R.layout.simple_list_item_1);
 		attrs.next();
 		attrs.next();
+		android.provider.Settings.Secure.putString(mApp.getContentResolver(), "android_id", "a1");
 		assertEquals("WoobooAdView W1", shown(new NowisAdView2(mApp, attrs)));
-		assertTrue(mQuery, mQuery.matches("game_id=g1&ad_id=p1&channel_id=c1&version=2&region_id=.*&view_id=text1&device=.*"));
+		assertTrue(mQuery, mQuery.matches("game_id=g1&ad_id=p1&channel_id=c1&version=2&region_id=.*&view_id=text1&device=a1"));
 	}
 
 	@Test
