@@ -35,8 +35,7 @@ public class NowisAdView2 extends RelativeLayout{
 		} else {
 			try {
 				int resid = Integer.parseInt(attrs.getAttributeValue(resindex).substring(1));
-				String view_id = context.getResources().getResourceEntryName(resid);
-				mViewId = view_id;
+				mViewId = context.getResources().getResourceEntryName(resid);
 			} catch (Exception e) {
 				mViewId = "default";
 			}
