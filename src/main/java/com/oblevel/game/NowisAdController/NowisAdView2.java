@@ -57,7 +57,7 @@ public class NowisAdView2 extends RelativeLayout{
 ///////////////// request ad_publisher & ad_code and pass data to a container
 	getPublisherId(getBundleAdPublisher(), getBundleChannelId(), new NowisResponseHandler(){
 		public void handle(String received) {
-			final String s = (received.replaceAll("\\s+$", ""));
+			final String s = received.replaceAll("\\s+$", "");
 			Log.d("Nowis", s);
 			if (s.startsWith("ad_type")){
 				String[] parameters = s.split("&");
